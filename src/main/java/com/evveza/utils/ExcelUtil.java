@@ -97,7 +97,7 @@ public class ExcelUtil {
 	}
 
 	public static void main(String[] args) throws IOException, InvalidFormatException {
-		File file = new File("D:\\123456.xlsx");
+		File file = new File(args.length > 0 ? args[0] : "D:\\123456.xlsx");
 		InputStream fStream = new FileInputStream(file);
 		List<List<Object>> list = readExcel(fStream);
 		Gson gson = new Gson();
