@@ -39,8 +39,8 @@ public class Generator {
 		// stays in the output unchanged.
 		for (int i = 0; i < args.length; i++) {
 			if (field.contains("${" + i + "}")) {
-				// A null cell value here would make replace throw, so rows need text in every
-				// referenced column.
+				// A null cell value here, as an ERROR cell gives, would make replace throw; a
+				// missing cell reads as an empty string.
 				field = field.replace("${" + i + "}", args[i]);
 			}
 		}
@@ -52,8 +52,7 @@ public class Generator {
 	 * readExcel.
 	 */
 	public void generate() {
-		try {
-			InputStream inputStream = new FileInputStream(excelFile.getExcelFile());
+		try (InputStream inputStream = new FileInputStream(excelFile.getExcelFile())) {
 			List<List<Object>> list = ExcelUtil.readExcel(inputStream);
 			for (int i = 0; i < list.size(); i++) {
 				// Copying into String[] throws ArrayStoreException if a cell value is not a

@@ -31,23 +31,29 @@ public class GeneratorTest {
 	private static final Object[][] SAMPLE = { { "no", "column", "comment" }, { "1", "user_name", "用户名" },
 			{ "2", "CREATE_TIME", "创建时间" } };
 
-	/** Writes one sheet: String, Double and Boolean cells as such, "=..." a formula, null a blank cell. */
+	/** Writes one sheet: String, Double and Boolean cells as such, "=..." a formula; a null row or cell is not written. */
 	private String sheet(Object[][] rows) throws Exception {
 		Path path = dir.resolve("sheet.xlsx");
 		try (XSSFWorkbook wb = new XSSFWorkbook(); OutputStream out = Files.newOutputStream(path)) {
 			Sheet sheet = wb.createSheet();
 			for (int i = 0; i < rows.length; i++) {
+				if (rows[i] == null) {
+					continue;
+				}
 				Row row = sheet.createRow(i);
 				for (int j = 0; j < rows[i].length; j++) {
-					Cell cell = row.createCell(j);
 					Object value = rows[i][j];
+					if (value == null) {
+						continue;
+					}
+					Cell cell = row.createCell(j);
 					if (value instanceof Double) {
 						cell.setCellValue((Double) value);
 					} else if (value instanceof Boolean) {
 						cell.setCellValue((Boolean) value);
 					} else if (value instanceof String && ((String) value).startsWith("=")) {
 						cell.setCellFormula(((String) value).substring(1));
-					} else if (value != null) {
+					} else {
 						cell.setCellValue((String) value);
 					}
 				}
@@ -94,10 +100,10 @@ public class GeneratorTest {
 
 	@Test
 	void readExcelConvertsEachCellType() throws Throwable {
-		String path = sheet(new Object[][] { { "header" }, { 12.7, true, null, "=2*3", "text" } });
+		String path = sheet(new Object[][] { { "header" }, { 12.7, true, null, "=2*3", "=\"a\"&\"b\"" }, null, { "x" } });
 		try (InputStream in = new FileInputStream(path)) {
 			List<List<Object>> rows = ExcelUtil.readExcel(in);
-			assertEquals(Arrays.asList(Arrays.<Object>asList("12", "true", "", "6", "text")), rows);
+			assertEquals(Arrays.asList(Arrays.<Object>asList("12", "true", "", "6", "ab"), Arrays.<Object>asList("x")), rows);
 		}
 	}
 

@@ -43,15 +43,17 @@ public class ExcelUtil {
 			// 当前行的数据集合
 			List<Object> list = new ArrayList<Object>();
 
-			// getRow returns null for a row never written, so an empty row in the middle throws
-			// here.
+			// getRow returns null for a row never written; such an empty row is skipped.
 			Row row = sheet.getRow(i);
+			if (row == null) {
+				continue;
+			}
 			// Row的getLastCellNum()表示获取最后一个单元格号
 			int cellNum = row.getLastCellNum();
 			for (int j = 0; j < cellNum; j++) {
 
-				// A missing cell inside the row range also yields null and fails at getCellType.
-				Cell cell = row.getCell(j);
+				// A missing cell inside the row range is read as a blank cell.
+				Cell cell = row.getCell(j, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK);
 
 				String cellValue = null;
 
@@ -71,8 +73,9 @@ public class ExcelUtil {
 
 				case FORMULA:
 
-					// Assumes the formula yields a number; a text formula result throws here.
-					String formulaNum = String.valueOf((int) cell.getNumericCellValue());
+					// A text formula result is read as text, any other as a number.
+					String formulaNum = cell.getCachedFormulaResultType() == CellType.STRING ? cell.getStringCellValue()
+							: String.valueOf((int) cell.getNumericCellValue());
 					cellValue = formulaNum;
 					break;
 				
@@ -93,6 +96,7 @@ public class ExcelUtil {
 			}
 			lists.add(list);
 		}
+		wb.close();
 		return lists;
 	}
 
@@ -100,6 +104,7 @@ public class ExcelUtil {
 		File file = new File(args.length > 0 ? args[0] : "D:\\123456.xlsx");
 		InputStream fStream = new FileInputStream(file);
 		List<List<Object>> list = readExcel(fStream);
+		fStream.close();
 		Gson gson = new Gson();
 		System.out.println(gson.toJson(list));
 	}
