@@ -62,8 +62,7 @@ public class ExcelUtil {
 				case NUMERIC:
 
 					// Casting to int drops fractions and clamps large values: 12.7 becomes "12".
-					String num = String.valueOf((int) cell.getNumericCellValue());
-					cellValue = num;
+					cellValue = String.valueOf((int) cell.getNumericCellValue());
 					break;
 
 				case STRING:
@@ -74,9 +73,8 @@ public class ExcelUtil {
 				case FORMULA:
 
 					// A text formula result is read as text, any other as a number.
-					String formulaNum = cell.getCachedFormulaResultType() == CellType.STRING ? cell.getStringCellValue()
+					cellValue = cell.getCachedFormulaResultType() == CellType.STRING ? cell.getStringCellValue()
 							: String.valueOf((int) cell.getNumericCellValue());
-					cellValue = formulaNum;
 					break;
 				
 				case BLANK:
